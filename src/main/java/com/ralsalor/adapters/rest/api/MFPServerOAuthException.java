@@ -1,7 +1,9 @@
 package com.ralsalor.adapters.rest.api;
 
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletResponse;
@@ -19,7 +21,7 @@ public abstract class MFPServerOAuthException extends
 			throws IOException {
 		resp.setContentType("text/plain; charset=UTF-8");
 		ServletOutputStream os = resp.getOutputStream();					
-		PrintWriter pw = new PrintWriter(os);
+		PrintWriter pw = new PrintWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8));
 		pw.println(text);
 		pw.flush();
 		// Closing the writer also closes the response output stream, so nothing more can be

@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.JsonSerializer;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.jsontype.BasicPolymorphicTypeValidator;
 import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
@@ -41,7 +42,9 @@ public class JSONUtils {
 		.setVisibility(PropertyAccessor.GETTER, JsonAutoDetect.Visibility.NONE)
 		.setVisibility(PropertyAccessor.SETTER, JsonAutoDetect.Visibility.NONE)
 		.setVisibility(PropertyAccessor.IS_GETTER, JsonAutoDetect.Visibility.NONE);
-		FIELDS_OBJECT_MAPPER.enableDefaultTyping(ObjectMapper.DefaultTyping.OBJECT_AND_NON_CONCRETE);
+		// Type ids in the JSON may name only java.lang and java.util classes and RSA public keys
+		FIELDS_OBJECT_MAPPER.activateDefaultTyping(BasicPolymorphicTypeValidator.builder().allowIfSubType("java.lang.")
+				.allowIfSubType("java.util.").allowIfSubType(RSAPublicKey.class).build(), ObjectMapper.DefaultTyping.OBJECT_AND_NON_CONCRETE);
 
 		SimpleModule module = new SimpleModule();
 		module.addSerializer(RSAPublicKey.class, new PublicKeySerializer());

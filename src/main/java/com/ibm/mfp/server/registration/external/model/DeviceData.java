@@ -3,6 +3,8 @@ package com.ibm.mfp.server.registration.external.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.ibm.mfp.server.registration.external.device.management.MFPDeviceStatus;
 
+import java.util.Objects;
+
 /**
  * Static device data
  *
@@ -84,8 +86,8 @@ public class DeviceData {
 			}
 		}
 		
-		return this.id.equals(that.id) && this.hardware.equals(that.hardware) &&
-			   this.platform.equals(that.platform) && this.status.equals(that.status);
+		return Objects.equals(this.id, that.id) && Objects.equals(this.hardware, that.hardware) &&
+			   Objects.equals(this.platform, that.platform) && Objects.equals(this.status, that.status);
 	}
 		
 	public String getId()

@@ -23,7 +23,7 @@ public class RegistrationData {
 	}
 	
 	public RegistrationData(RegistrationData that) {
-		this.application = new ApplicationKey(that.application.getClientPlatform(), that.application.getId(),
+		this.application = that.application == null ? null : new ApplicationKey(that.application.getClientPlatform(), that.application.getId(),
 											  that.application.getVersion());
 		this.device = that.device == null ? null : new DeviceData(that.device.getId(), that.device.getHardware(), that.device.getPlatform());
 		this.attributes = new HashMap<String, Object>();
@@ -51,6 +51,12 @@ public class RegistrationData {
 	public boolean updateFrom(RegistrationData that) throws Exception {
 		boolean reRegisterApp = this.application == null || this.application.updateFrom(that.application);
 		boolean reRegisterDevice = this.device == null || this.device.updateFrom(that.device);
+		if(this.application == null) {
+			this.application = that.application;
+		}
+		if(this.device == null) {
+			this.device = that.device;
+		}
 		
 		this.attributes.clear();
 		if(that.attributes != null) {

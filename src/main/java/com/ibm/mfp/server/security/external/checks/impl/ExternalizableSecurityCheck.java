@@ -126,7 +126,8 @@ public abstract class ExternalizableSecurityCheck implements SecurityCheck{
 
     @Override
     public void logout() {
-        // Reset oldInstance flag on logout
+        // Log out of the security check and reset oldInstance flag
+        stateName = STATE_EXPIRED;
         oldInstance = false;
     }
 

@@ -7,10 +7,14 @@ import com.ibm.mfp.server.security.external.checks.IntrospectionResponse;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -25,6 +29,7 @@ class ExternalizableSecurityCheckTest {
 	static class PinCheck extends ExternalizableSecurityCheck {
 		String userName;
 		RSAPublicKey clientKey;
+		Map<String, Object> extras;
 		transient String pin;
 
 		@Override
@@ -112,6 +117,9 @@ class ExternalizableSecurityCheckTest {
 		assertEquals("expired", check.getState());
 		check.resetState();
 		assertEquals("success", check.getState());
+		check.logout();
+		assertEquals("expired", check.getState());
+		assertEquals(0, check.getExpiresAt());
 	}
 
 	@Test
@@ -120,6 +128,7 @@ class ExternalizableSecurityCheckTest {
 		check.userName = "ann";
 		check.clientKey = (RSAPublicKey) KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic();
 		check.pin = "1234";
+		check.extras = new HashMap<>(Map.of("visits", 3L, "sites", new ArrayList<>(List.of("a"))));
 		check.setState("success");
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -133,6 +142,7 @@ class ExternalizableSecurityCheckTest {
 
 		assertEquals("ann", restored.userName);
 		assertEquals(check.clientKey, restored.clientKey);
+		assertEquals(check.extras, restored.extras);
 		assertNull(restored.pin);
 		assertNull(restored.getConfiguration());
 		assertEquals("pin", restored.getName());
@@ -140,5 +150,18 @@ class ExternalizableSecurityCheckTest {
 		restored.setContext("pin", check.getConfiguration(), null, null);
 		assertEquals("success", restored.getState());
 		assertEquals(check.getExpiresAt(), restored.getExpiresAt());
+	}
+
+	@Test
+	void typeIdsOutsideTheJdkValueClassesAreRefused() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject("{\"extras\":[\"java.util.HashMap\",{\"site\":[\"java.net.URI\",\"http://localhost/\"]}]}");
+		}
+		PinCheck restored = new PinCheck();
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+			assertThrows(IOException.class, () -> restored.readExternal(in));
+		}
+		assertNull(restored.extras);
 	}
 }
