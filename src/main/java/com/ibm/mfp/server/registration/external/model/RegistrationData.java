@@ -29,13 +29,13 @@ public class RegistrationData {
 		this.attributes = new HashMap<String, Object>();
 	}
 	
-	public RegistrationData(ApplicationKey application, DeviceData clientRegistrationData,
+	public RegistrationData(ApplicationKey application, DeviceData device,
 							Map<String, Object> attributes) 
 	{
 		super();
 		
 		this.application = application;
-		this.device = clientRegistrationData;
+		this.device = device;
 		this.attributes = new HashMap<String, Object>();
 		
 		if(attributes != null) {
